@@ -7,7 +7,7 @@ public class Konstan {
     /**
      * Base64 text passed to DeskripsiAsset. It must decode to a valid AES key length.
      */
-    public static String keyDeskripsi = "BASE64_AES_KEY_PLACEHOLDER";
+    public static String keyDeskripsi = "StpXombvaE1xcG4L6C1UEw==";
 
     /**
      * Each entry is a title, an audio asset name and a lyrics asset name. The file names must

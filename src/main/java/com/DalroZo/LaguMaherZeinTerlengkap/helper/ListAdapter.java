@@ -73,6 +73,10 @@ public class ListAdapter extends BaseAdapter {
 				in.putExtra("posisi", position);
 				mContext.startActivity(in);	
 		});
+		RelativeLayout1.setOnLongClickListener(v -> {
+				new SettingDialog(mContext, ringtoneDetails.get(position)).show();
+				return true;
+		});
 					
 		txtTitle.setText(ringtoneDetails.get(position).getTitle());
 			

@@ -52,7 +52,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
     /**
      * Decodes the source into a temp file in the cache dir, the same way PlayerActivity.putarSuara
-     * does. Then it prepares and starts playback.
+     * does. Then it prepares the player asynchronously, and onPrepared starts playback.
      */
     public void startPlaying() {
         try {
@@ -72,10 +72,6 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
 				FileInputStream fis = new FileInputStream(mp3);
 				mediaPlayer.setDataSource(fis.getFD());
-
-				mediaPlayer.prepare();
-				
-				mediaPlayer.start();
 				
 			} catch (IOException ex) {
 				ex.printStackTrace();
