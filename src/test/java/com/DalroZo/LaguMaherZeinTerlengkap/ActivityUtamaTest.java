@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.DalroZo.LaguMaherZeinTerlengkap.helper.SettingDialog;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUtamaTest {
@@ -66,7 +67,7 @@ public class ActivityUtamaTest {
             assertEquals(Konstan.LIST_KONTEN[i].getJudul(), Start.title(list, i));
         }
         // AdMob fails offline, so StartApp's banner takes the slot.
-        assertTrue(activity.<android.view.ViewGroup>findViewById(R.id.banner_smart).getChildAt(0) instanceof Banner);
+        assertTrue(activity.<ViewGroup>findViewById(R.id.banner_smart).getChildAt(0) instanceof Banner);
     }
 
     @Test
@@ -100,7 +101,7 @@ public class ActivityUtamaTest {
         list.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, stop.getVisibility());
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, stop.getVisibility());
     }
 

@@ -15,7 +15,8 @@ import com.DalroZo.LaguMaherZeinTerlengkap.R;
 import java.util.List;
 
 /**
- * Lists entries. Each row opens PlayerActivity at that row's position.
+ * Lists entries. Each row opens PlayerActivity at that row's position; a long press opens its
+ * SettingDialog.
  */
 public class ListAdapter extends BaseAdapter {
 	
