@@ -39,7 +39,7 @@ public class ActivityUtama extends AppCompatActivity
         implements ResultLoadListner, AdapterView.OnItemClickListener,
         RingtonePlayer.OnTaskCompleted, View.OnClickListener {
 
-    public static List<RingtoneDetails> ringtons;
+    public List<RingtoneDetails> ringtons;
     final Context context = this;
     private ListAdapter adapter;
     private ImageView stop;
@@ -92,8 +92,8 @@ public class ActivityUtama extends AppCompatActivity
     }
 
     public void initialiseVariables() {
-        // This is a static list shared across instances. Recreating the activity replaces it with
-        // a fresh empty list before the loader refills it.
+        // Each instance has its own list, which its own loader fills, so a loader of an earlier
+        // instance (as before a rotation) adds nothing to this one.
         ringtons = new ArrayList<RingtoneDetails>();
         adapter = new ListAdapter(this, ringtons);
     }
@@ -113,7 +113,7 @@ public class ActivityUtama extends AppCompatActivity
     public void onItemClick(AdapterView<?> parent, final View view,
                             int position, long id) {
 
-        // The position indexes straight into the static list. This relies on the list and the
+        // The position indexes straight into this screen's list. This relies on the list and the
         // adapter holding the same items in the same order.
         new RingtonePlayer(ringtons.get(position).getRingtoneid(), this)
                 .startPlaying();
@@ -137,6 +137,7 @@ public class ActivityUtama extends AppCompatActivity
         // 9000 is the request code this screen expects back from the contact picker. Any other
         // code, or a cancelled pick, is passed up to super and otherwise ignored.
         if (requestCode == 9000 && resultCode == RESULT_OK) {
+            Cursor cur = null;
             try {
                 Uri contactData = data.getData();
                 String id = contactData.getLastPathSegment();
@@ -145,7 +146,7 @@ public class ActivityUtama extends AppCompatActivity
                         ContactsContract.Contacts.DISPLAY_NAME,
                         ContactsContract.Contacts.HAS_PHONE_NUMBER};
 
-                Cursor cur = getContentResolver().query(contactData, projection,
+                cur = getContentResolver().query(contactData, projection,
                         null, null, null);
 
                 // The result of moveToFirst is not checked. An empty or null cursor throws in the
@@ -177,6 +178,7 @@ public class ActivityUtama extends AppCompatActivity
             } catch (Exception e) {
                 // Every failure, including a null data intent, ends here. The user sees the
                 // exception message and the activity keeps running.
+                if (cur != null) cur.close();
                 Toast.makeText(this, e.getMessage(),
                         Toast.LENGTH_LONG).show();
                 e.printStackTrace();

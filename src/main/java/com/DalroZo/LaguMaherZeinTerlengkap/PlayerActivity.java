@@ -312,8 +312,8 @@ public class PlayerActivity extends AppCompatActivity {
 
     /**
      * Writes the bytes from DeskripsiAsset.getByte(url) to a temp file in the cache dir, then
-     * plays that file. On an IOException the trace is only printed and the player stays
-     * unprepared.
+     * plays that file, which is deleted once the player holds it. On an IOException the trace is
+     * only printed and the player stays unprepared.
      */
     private void putarSuara(String url) {
         DeskripsiAsset des = new DeskripsiAsset(this, Konstan.keyDeskripsi);
@@ -321,15 +321,17 @@ public class PlayerActivity extends AppCompatActivity {
         try {
             File mp3 = File.createTempFile("temp", "mp3", getCacheDir());
             mp3.deleteOnExit();
-            FileOutputStream fos = new FileOutputStream(mp3);
-            fos.write(des.getByte(url));
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(mp3)) {
+                fos.write(des.getByte(url));
+            }
 
             // Reset first, because setDataSource needs the player in the idle state.
             mediaPlayer.reset();
 
-            FileInputStream fis = new FileInputStream(mp3);
-            mediaPlayer.setDataSource(fis.getFD());
+            try (FileInputStream fis = new FileInputStream(mp3)) {
+                mediaPlayer.setDataSource(fis.getFD());
+            }
+            mp3.delete();
             // Prepares synchronously, so getDuration below is valid.
             mediaPlayer.prepare();
             seekBar.setMax(mediaPlayer.getDuration());
@@ -360,6 +362,14 @@ public class PlayerActivity extends AppCompatActivity {
         }
     }
 	
+    // Every way out (back, up, prev, next) finishes this screen, so the player is released here.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {

@@ -2,6 +2,7 @@ package com.DalroZo.LaguMaherZeinTerlengkap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,16 @@ public class ActivityUtamaTest {
         assertEquals(View.VISIBLE, stop.getVisibility());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, stop.getVisibility());
+
+        // Error 100 releases the shared player, which a device can't use again (the shadow
+        // would), so the next preview must play on a new one.
+        MediaPlayer released = player;
+        shadowOf(released).invokeErrorListener(100, 0);
+        assertEquals("Data Error", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(released, player);
+        assertTrue(player.isPlaying());
     }
 
     /** Long press, the dialog's action, then the picker's result, as the user goes through them. */

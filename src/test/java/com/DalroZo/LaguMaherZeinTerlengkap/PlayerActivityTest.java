@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -138,11 +139,16 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void upPausesAndClosesThePlayer() {
-        PlayerActivity activity = open(0);
+    public void upPausesClosesAndReleasesThePlayer() {
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        PlayerActivity activity = controller.get();
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertFalse(player.isPlaying());
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

@@ -52,7 +52,8 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
     /**
      * Decodes the source into a temp file in the cache dir, the same way PlayerActivity.putarSuara
-     * does. Then it prepares the player asynchronously, and onPrepared starts playback.
+     * does. Then it prepares the player asynchronously, and onPrepared starts playback. A failure
+     * closes the dialog.
      */
     public void startPlaying() {
         try {
@@ -60,21 +61,26 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 			try {
 				File mp3 = File.createTempFile("temp", "mp3", act.getCacheDir());
 				mp3.deleteOnExit();
-				FileOutputStream fos = new FileOutputStream(mp3);
-				
+
 				Konstan konstan = new Konstan();
 				DeskripsiAsset des = new DeskripsiAsset(act, konstan.keyDeskripsi);
 				
-				fos.write(des.getByte(source));
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(mp3)) {
+					fos.write(des.getByte(source));
+				}
 
 				mediaPlayer.reset();
 
-				FileInputStream fis = new FileInputStream(mp3);
-				mediaPlayer.setDataSource(fis.getFD());
+				try (FileInputStream fis = new FileInputStream(mp3)) {
+					mediaPlayer.setDataSource(fis.getFD());
+				}
+				// The player keeps its own copy of the descriptor, so the file can go.
+				mp3.delete();
 				
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				dialog.dismiss();
+				return;
 			}
 			
             // Listeners are attached to the shared player, so they report to the latest instance.
@@ -86,6 +92,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
             mediaPlayer.prepareAsync();
         } catch (Exception ex) {
             ex.printStackTrace();
+            dialog.dismiss();
         }
     }
 
@@ -111,8 +118,8 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
 
-        // Only error code 100 shows the toast, closes the dialog and releases the player.
-        // Returning false makes MediaPlayer also call onCompletion.
+        // Only error code 100 shows the toast, closes the dialog and replaces the released player
+        // with a new one. Returning false makes MediaPlayer also call onCompletion.
         if (what == 100) {
             Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
 
@@ -121,6 +128,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
             }
 
             mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
         }
 
         return false;

@@ -30,10 +30,10 @@ public class SettingDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "Set as contact ringtone", (dialog, which) -> {
             try {
                 File file = new File(act.getFilesDir(), ringtone.getTitle() + ".mp3");
-                FileOutputStream fos = new FileOutputStream(file);
                 DeskripsiAsset des = new DeskripsiAsset(act, Konstan.keyDeskripsi);
-                fos.write(des.getByte(ringtone.getRingtoneid()));
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(des.getByte(ringtone.getRingtoneid()));
+                }
                 filePath = file.getAbsolutePath();
 
                 act.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 9000);
