@@ -61,7 +61,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 			try {
 				File mp3 = File.createTempFile("temp", "mp3", act.getCacheDir());
 				mp3.deleteOnExit();
-
+				
 				Konstan konstan = new Konstan();
 				DeskripsiAsset des = new DeskripsiAsset(act, konstan.keyDeskripsi);
 				
