@@ -60,12 +60,10 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 
         List<RingtoneDetails> ringtones = new ArrayList<RingtoneDetails>();
 		
-		Konstan konstan = new Konstan();
-		
-        for(int i =0; i < konstan.LIST_KONTEN.length; i++) {
+        for(int i =0; i < Konstan.LIST_KONTEN.length; i++) {
             RingtoneDetails ringtone = new RingtoneDetails();
-			ringtone.setRingtoneid(konstan.LIST_KONTEN[i].getAudio());
-            ringtone.setTitle(konstan.LIST_KONTEN[i].getJudul());
+			ringtone.setRingtoneid(Konstan.LIST_KONTEN[i].getAudio());
+            ringtone.setTitle(Konstan.LIST_KONTEN[i].getJudul());
             ringtones.add(ringtone);
 			
         }

@@ -62,8 +62,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 				File mp3 = File.createTempFile("temp", "mp3", act.getCacheDir());
 				mp3.deleteOnExit();
 				
-				Konstan konstan = new Konstan();
-				DeskripsiAsset des = new DeskripsiAsset(act, konstan.keyDeskripsi);
+				DeskripsiAsset des = new DeskripsiAsset(act, Konstan.keyDeskripsi);
 				
 				try (FileOutputStream fos = new FileOutputStream(mp3)) {
 					fos.write(des.getByte(source));
