@@ -105,10 +105,10 @@ public class ActivityUtamaTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, stop.getVisibility());
 
-        // Error 100 releases the shared player, which a device can't use again (the shadow
-        // would), so the next preview must play on a new one.
+        // A server-died error releases the shared player, which a device can't use again (the
+        // shadow would), so the next preview must play on a new one.
         MediaPlayer released = player;
-        shadowOf(released).invokeErrorListener(100, 0);
+        shadowOf(released).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
         assertEquals("Data Error", ShadowToast.getTextOfLatestToast());
         list.performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();

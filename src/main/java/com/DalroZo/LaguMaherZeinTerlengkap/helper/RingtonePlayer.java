@@ -117,9 +117,9 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
 
-        // Only error code 100 shows the toast, closes the dialog and replaces the released player
-        // with a new one. Returning false makes MediaPlayer also call onCompletion.
-        if (what == 100) {
+        // Only MEDIA_ERROR_SERVER_DIED shows the toast, closes the dialog and replaces the released
+        // player with a new one. Returning false makes MediaPlayer also call onCompletion.
+        if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
 
             if (dialog.isShowing()) {
