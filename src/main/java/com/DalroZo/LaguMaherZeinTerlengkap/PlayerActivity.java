@@ -37,7 +37,7 @@ public class PlayerActivity extends AppCompatActivity {
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private SeekBar seekBar;
     private final Handler handler = new Handler();
-    Runnable notification;
+    Runnable progressUpdate;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -284,27 +284,27 @@ public class PlayerActivity extends AppCompatActivity {
     private void startPlayProgressUpdater() {
         seekBar.setProgress(mediaPlayer.getCurrentPosition());
         if (mediaPlayer.isPlaying()) {
-            notification = () -> {
+            progressUpdate = () -> {
                 // Labels show minutes within the hour and seconds; whole hours are not shown. For
                 // example, 3725000 ms gives 3725 s, 3725 % 3600 / 60 = 2 and 3725 % 60 = 5, so
                 // "02:05".
-                int secondMax = mediaPlayer.getDuration()/1000;
-                int hoursMax = secondMax % 3600 / 60;
-                int minutesMax = secondMax % 60;
+                int totalSecondsMax = mediaPlayer.getDuration()/1000;
+                int minutesMax = totalSecondsMax % 3600 / 60;
+                int secondsMax = totalSecondsMax % 60;
 
-                String strMax = String.format("%02d:%02d", hoursMax, minutesMax);
+                String strMax = String.format("%02d:%02d", minutesMax, secondsMax);
 
-                int second = mediaPlayer.getCurrentPosition()/1000;
-                int hours = second % 3600 / 60;
-                int minutes = second % 60;
-                String strCur = String.format("%02d:%02d", hours, minutes);
+                int totalSeconds = mediaPlayer.getCurrentPosition()/1000;
+                int minutes = totalSeconds % 3600 / 60;
+                int seconds = totalSeconds % 60;
+                String strCur = String.format("%02d:%02d", minutes, seconds);
 
                 txtMax.setText(strMax);
 
                 txtCurrent.setText(strCur);
                 startPlayProgressUpdater();
             };
-            handler.postDelayed(notification, 1000);
+            handler.postDelayed(progressUpdate, 1000);
         } else {
             mediaPlayer.pause();
         }
