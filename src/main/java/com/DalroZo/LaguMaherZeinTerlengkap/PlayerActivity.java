@@ -93,11 +93,11 @@ public class PlayerActivity extends AppCompatActivity {
         // Seek bar units are milliseconds, because its max is set to getDuration().
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. Without this check, setProgress calls from the updater
                 // would seek the player each tick.
-                if (b) {
-                    mediaPlayer.seekTo(i);
+                if (fromUser) {
+                    mediaPlayer.seekTo(progress);
                 }
             }
 
@@ -130,8 +130,8 @@ public class PlayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 wadahAds.removeAllViews();
                 wadahAds.addView(new Banner(PlayerActivity.this));
             }
