@@ -81,9 +81,9 @@ public class ActivityUtama extends AppCompatActivity
                 super.onAdLoaded();
             }
         });
-        ListView grid = (ListView) findViewById(R.id.main_grid_view);
-        grid.setAdapter(adapter);
-        grid.setOnItemClickListener(this);
+        ListView listView = (ListView) findViewById(R.id.main_grid_view);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
         stop = (ImageView) findViewById(R.id.stop);
         stop.setOnClickListener(this);
         // Loading starts only after the adapter is attached, so each result that arrives through

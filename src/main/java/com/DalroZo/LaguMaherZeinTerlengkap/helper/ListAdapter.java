@@ -62,19 +62,19 @@ public class ListAdapter extends BaseAdapter {
                     parent, false);
         }
 		
-        LinearLayout RelativeLayout1= (LinearLayout) convertView.findViewById(R.id.RelativeLayout1);
+        LinearLayout rowLayout= (LinearLayout) convertView.findViewById(R.id.RelativeLayout1);
         TextView txtTitle = (TextView) convertView.findViewById(R.id.txt_grid_item1);
 
 		// Set on every call, because recycled views would otherwise keep the listener for an older
 		// position.
-		RelativeLayout1.setOnClickListener(v -> {
+		rowLayout.setOnClickListener(v -> {
 				Intent in=new Intent(mContext,PlayerActivity.class);
 				// PlayerActivity uses this position as an index into Konstan.LIST_KONTEN. This
 				// list must keep that array's order and length.
 				in.putExtra("posisi", position);
 				mContext.startActivity(in);	
 		});
-		RelativeLayout1.setOnLongClickListener(v -> {
+		rowLayout.setOnLongClickListener(v -> {
 				new SettingDialog(mContext, ringtoneDetails.get(position)).show();
 				return true;
 		});
