@@ -56,7 +56,7 @@ public class ActivityUtama extends AppCompatActivity
 
         // memulai iklan admob
         requestIklan = new AdRequest.Builder().build();
-        final LinearLayout banner = (LinearLayout) findViewById(R.id.banner_smart);
+        final LinearLayout banner = findViewById(R.id.banner_smart);
         final AdView iklanAdmob = new AdView(this);
         iklanAdmob.setAdSize(AdSize.SMART_BANNER);
         iklanAdmob.setAdUnitId(getResources().getString(R.string.banner));
@@ -81,10 +81,10 @@ public class ActivityUtama extends AppCompatActivity
                 super.onAdLoaded();
             }
         });
-        ListView listView = (ListView) findViewById(R.id.main_grid_view);
+        ListView listView = findViewById(R.id.main_grid_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        stop = (ImageView) findViewById(R.id.stop);
+        stop = findViewById(R.id.stop);
         stop.setOnClickListener(this);
         // Loading starts only after the adapter is attached, so each result that arrives through
         // onResultLoad is shown right away.

@@ -59,13 +59,13 @@ public class PlayerActivity extends AppCompatActivity {
         // index within that array.
         posisi = getIntent().getIntExtra("posisi", 0);
 
-        txtLirik = (TextView) findViewById(R.id.txtLirik);
+        txtLirik = findViewById(R.id.txtLirik);
         txtLirik.setText(loadAssetTextAsString(PlayerActivity.this, Konstan.LIST_KONTEN[posisi].getLirik()));
-        btnPrev = (ImageView) findViewById(R.id.btnPrev);
-        btnNext = (ImageView) findViewById(R.id.btnNext);
-        btnPlayPause = (ImageView) findViewById(R.id.btnPlayPause);
-        txtCurrent = (TextView) findViewById(R.id.txtCurrent);
-        txtMax = (TextView) findViewById(R.id.txtMax);
+        btnPrev = findViewById(R.id.btnPrev);
+        btnNext = findViewById(R.id.btnNext);
+        btnPlayPause = findViewById(R.id.btnPlayPause);
+        txtCurrent = findViewById(R.id.txtCurrent);
+        txtMax = findViewById(R.id.txtMax);
 		
 		// This listener runs only after playback, which starts in putarSuara below. By then
 		// seekBar has been assigned, even though it is still null at registration.
@@ -77,7 +77,7 @@ public class PlayerActivity extends AppCompatActivity {
 		});
 		
         // Must be assigned before putarSuara, which sets the seek bar maximum.
-        seekBar = (SeekBar) findViewById(R.id.seekbarPlayer);
+        seekBar = findViewById(R.id.seekbarPlayer);
         getSupportActionBar().setTitle(Konstan.LIST_KONTEN[posisi].getJudul());
 
         btnNext.setOnClickListener(v -> next());
@@ -113,7 +113,7 @@ public class PlayerActivity extends AppCompatActivity {
             }
         });
 
-        final LinearLayout wadahAds = (LinearLayout) findViewById(R.id.adsPlayerKecil);
+        final LinearLayout wadahAds = findViewById(R.id.adsPlayerKecil);
         final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(PlayerActivity.this);
         adView.setAdUnitId(getString(R.string.banner));
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -62,8 +62,8 @@ public class ListAdapter extends BaseAdapter {
                     parent, false);
         }
 		
-        LinearLayout rowLayout= (LinearLayout) convertView.findViewById(R.id.RelativeLayout1);
-        TextView txtTitle = (TextView) convertView.findViewById(R.id.txt_grid_item1);
+        LinearLayout rowLayout= convertView.findViewById(R.id.RelativeLayout1);
+        TextView txtTitle = convertView.findViewById(R.id.txt_grid_item1);
 
 		// Set on every call, because recycled views would otherwise keep the listener for an older
 		// position.
