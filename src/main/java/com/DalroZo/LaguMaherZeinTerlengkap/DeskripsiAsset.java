@@ -33,7 +33,7 @@ public class DeskripsiAsset {
      */
     public synchronized byte[] getByte(String file){
         byte[] rawkey = Base64.decode(key, Base64.DEFAULT);
-        SecretKeySpec sKeySpec = new SecretKeySpec(rawkey, 0, Base64.decode(key, Base64.DEFAULT).length, "AES");
+        SecretKeySpec sKeySpec = new SecretKeySpec(rawkey, 0, rawkey.length, "AES");
         try{
             InputStream input = context.getAssets().open("audio/"+file);
             // available() is used as the full file size, and a single read() fills the buffer. A
